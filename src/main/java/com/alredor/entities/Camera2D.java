@@ -1,0 +1,61 @@
+package com.alredor.entities;
+
+import com.alredor.entities.e2d.effects.KG3DPositionEffect;
+import com.alredor.entities.e2d.effects.KGEffect;
+import com.alredor.kgengine.KGE;
+import com.alredor.math.Vector3f;
+import com.alredor.renderEngine.DisplayManager;
+
+/**
+ * Camera entity for 2D scenes whose position is held in normalized device coordinates.
+ */
+public class Camera2D extends KGEntity {
+
+	public Camera2D() {
+		super();
+		setEntityType(KGE.EntityType.Camera);
+	}
+	
+	@Override
+	public void setPosition(Vector3f position) {
+		// Stores the caller's vector itself, not a copy, and then rescales it in place, so the
+		// caller's vector changes too.
+		this.position = position;
+		//OpenGL coordinates are -1 to 1, so we need to convert position to be in this system
+		this.position.x /= DisplayManager.windowWidth / 2;
+		this.position.y /= DisplayManager.windowHeight / 2;
+	}
+	
+	public void increasePosition(float dx, float dy){
+	    // The pixel delta is converted the same way: dx 400 on an 800-wide window moves by 1.0.
+	    this.getPosition().x += dx / DisplayManager.windowWidth * 2;
+	    this.getPosition().y += dy / DisplayManager.windowHeight * 2;
+	}
+	
+	public void setPositionX(float x) {
+		this.getPosition().x = x;
+	}
+	
+	public void setPositionY(float y) {
+		this.getPosition().y = y;
+	}
+	
+	public void setPositionZ(float z) {
+		this.getPosition().z = z;
+	}
+	
+	public KG3DPositionEffect addPositionEffect(float startTime, float length, Vector3f _startPos, Vector3f _endPos, boolean loop, float _lerpPower) {
+		KG3DPositionEffect effect = new KG3DPositionEffect(startTime, length, _startPos, _endPos, loop, _lerpPower);
+		effects2d.add(effect);
+		return effect;
+	}
+	
+	@Override
+	public void update() {
+		super.update();
+		//TODO: add more effects
+		for(KGEffect e: effects2d) {
+			e.update(this);
+		}
+	}
+}

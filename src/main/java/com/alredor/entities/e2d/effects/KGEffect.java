@@ -1,0 +1,73 @@
+package com.alredor.entities.e2d.effects;
+
+import com.alredor.entities.KG2DEntity;
+import com.alredor.entities.KGEntity;
+
+import org.lwjgl.glfw.GLFW;
+
+/**
+ * Base class for timed effects. Subclasses set active and currentTime before they call update.
+ */
+public abstract class KGEffect {
+	//Starting time of the effect
+	protected float startTime;
+	//Length of the effect
+	protected float length;
+	//End time of the effect
+	protected float endTime;
+	//Determines if this effect will loop
+	protected boolean looping;
+	//Begins false and will be toggled on once the effect has actually been started
+	protected boolean started;
+	//Begins false and is true while the current time lies between startTime and endTime
+	protected boolean active;
+	//Begins false and will toggle on when the effect is no longer active and no longer needs to be processed
+	private boolean finished;
+	//Current time in the engine, set to the GLFW.glfwGetTime();
+	double currentTime;
+	
+	public KGEffect(float startTime, float length, boolean looping) {
+		this.startTime = startTime;
+		this.length = length;
+		this.looping = looping;
+		started = false;
+		active = false;
+		setFinished(false);
+		currentTime = GLFW.glfwGetTime();
+	}
+	
+	public void update(KG2DEntity e) {
+		// endTime stays 0 until start() runs, so a non-looping effect updated before start is
+		// marked finished at once.
+		if(currentTime > endTime && !looping) {
+			setFinished(true);
+		}
+		if(isFinished()) {
+			// The entity only receives a flag here; removing the effect is left to the entity.
+			e.setEffectsNeedPruning(true);
+		}
+	}
+	
+	/**
+	 * Same rule as the 2D overload, for 3D entities.
+	 */
+	public void update(KGEntity e) {
+		if(currentTime > endTime && !looping) {
+			setFinished(true);
+		}
+		if(isFinished()) {
+			e.setEffectsNeedPruning(true);
+		}
+	}
+	
+	//Schedules the effect relative to the current time and marks it started
+	public abstract void start();
+	
+	public boolean isFinished() {
+		return finished;
+	}
+
+	public void setFinished(boolean finished) {
+		this.finished = finished;
+	}
+}
