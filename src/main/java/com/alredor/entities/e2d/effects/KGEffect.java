@@ -36,7 +36,15 @@ public abstract class KGEffect {
 		currentTime = GLFW.glfwGetTime();
 	}
 	
+	/**
+	 * 2D entities call this overload; it hands on to the general one, so an effect written for any
+	 * entity, such as the z position effect, runs on them too.
+	 */
 	public void update(KG2DEntity e) {
+		update((KGEntity) e);
+	}
+	
+	public void update(KGEntity e) {
 		// endTime stays 0 until start() runs, so a non-looping effect updated before start is
 		// marked finished at once.
 		if(currentTime > endTime && !looping) {
@@ -44,18 +52,6 @@ public abstract class KGEffect {
 		}
 		if(isFinished()) {
 			// The entity only receives a flag here; removing the effect is left to the entity.
-			e.setEffectsNeedPruning(true);
-		}
-	}
-	
-	/**
-	 * Same rule as the 2D overload, for 3D entities.
-	 */
-	public void update(KGEntity e) {
-		if(currentTime > endTime && !looping) {
-			setFinished(true);
-		}
-		if(isFinished()) {
 			e.setEffectsNeedPruning(true);
 		}
 	}

@@ -154,9 +154,8 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 	 */
 	public void increasePosition(float dx, float dy) {
 		this.getPosition().x += dx/ DisplayManager.windowWidth * 2;
-		// The y step carries an extra factor of 2 that setPosition and setWorldPositionY do not
-		// apply.
-		this.getPosition().y += dy/ DisplayManager.windowHeight * 2 * DisplayManager.vertPositionScaler;
+		// y is scaled as setPosition and setWorldPositionY scale it.
+		this.getPosition().y += dy/ DisplayManager.windowHeight * DisplayManager.vertPositionScaler;
 	}
 
 	@Override

@@ -1,0 +1,73 @@
+package com.alredor.entities;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.alredor.EngineScene;
+import com.alredor.Input.KGInput;
+import com.alredor.kgengine.KGE;
+import com.alredor.math.Vector3f;
+import com.alredor.terrains.Terrain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+public class CameraTest extends EngineScene {
+
+	static List<float[]> seen = new ArrayList<>();
+
+	@Test
+	void cameraFollowsThePlayerAboveTheTerrain() {
+		run(CameraTest.class);
+		// mouse at the top: pitch 5, 20 behind; the terrain (10) keeps it 2 above: y 12
+		assertArrayEquals(new float[] { 50, 12, 30.08f }, seen.get(0), 0.3f);
+		// wheel up zooms to the nearest (10), mouse at the bottom pitches to 80
+		assertArrayEquals(new float[] { 50, 19.85f, 48.26f }, seen.get(1), 0.3f);
+		// dragging left with the button down orbits 30 degrees
+		assertArrayEquals(new float[] { 45.02f, 12, 41.37f }, seen.get(2), 0.3f);
+	}
+
+	@Test
+	void terrainHeightIsInterpolatedInItsCellAndZeroOutside() {
+		Terrain terrain = new Terrain(0, 0, 10, new float[][] { { 0, 10 }, { 20, 30 } });
+		assertEquals(15, terrain.getHeightOfTerrain(5, 5), 0.001);
+		assertEquals(5, terrain.getHeightOfTerrain(2.5f, 0), 0.001);
+		assertEquals(0, terrain.getHeightOfTerrain(-1, 5));
+		assertEquals(0, terrain.getHeightOfTerrain(5, 11));
+	}
+
+	@Override
+	public void init() {
+		Player player = new Player(new Vector3f(50, 10, 50), new Vector3f(0, 0, 0), new Vector3f(1, 1, 1));
+		float[][] flat = { { 10, 10 }, { 10, 10 } };
+		camera = new Camera(player, new Terrain(0, 0, 100, flat));
+		// input as the window's callbacks leave it
+		KGInput.lastMouseY = 0;
+		step(0.5, () -> {
+			record();
+			KGInput.mouseWheelVelocity = 5;
+			KGInput.lastMouseY = 600;
+		});
+		step(1.5, () -> {
+			record();
+			KGInput.lastMouseY = 0;
+			KGInput.lMouseDown = true;
+			KGInput.mouseDX = -100;
+		});
+		step(3.0, () -> {
+			record();
+			KGE.quit();
+		});
+	}
+
+	void record() {
+		seen.add(new float[] { camera.getPosition().x, camera.getPosition().y, camera.getPosition().z });
+	}
+
+	@Override
+	public void update() {
+		camera.move();
+	}
+}

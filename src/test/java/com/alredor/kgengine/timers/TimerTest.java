@@ -1,0 +1,36 @@
+package com.alredor.kgengine.timers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.alredor.EngineScene;
+import com.alredor.kgengine.KGE;
+
+import org.junit.jupiter.api.Test;
+
+public class TimerTest extends EngineScene {
+
+	static int oneShotEvents, loopingEvents;
+	static KGTimerID looping;
+
+	@Test
+	void oneShotFiresOnceAndLoopingFiresUntilStopped() {
+		run(TimerTest.class);
+		assertEquals(1, oneShotEvents);
+		assertEquals(3, loopingEvents);
+	}
+
+	@Override
+	public void init() {
+		KGE.setTimer(id -> oneShotEvents++, 0.05);
+		looping = KGE.setTimer(id -> {
+			if (++loopingEvents == 3) {
+				KGE.stopTimer(looping);
+			}
+		}, 0.05, true);
+		KGE.setTimer(id -> KGE.quit(), 0.6);
+	}
+
+	@Override
+	public void update() {
+	}
+}
