@@ -1,7 +1,6 @@
 package com.alredor.entities.e2d.sprites;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alredor.EngineScene;
@@ -20,11 +19,13 @@ public class Sprite2DTest extends EngineScene {
 	static Map<String, Integer> seen = new HashMap<>();
 	static Sprite2D expiring;
 	static boolean textureLoadedOnce;
+	static String missingTexture;
 
 	@Test
 	void spritesAreDrawnAtTheirPixelsRelativeToTheCamera() {
 		run(Sprite2DTest.class);
 		assertTrue(textureLoadedOnce);
+		assertTrue(missingTexture.contains("GameData/Textures/missing.png"));
 		// the camera is 100 px left of the origin, so (100, 50) shows 200 px right of the centre
 		assertEquals(0xffffff, seen.get("left edge inside"));
 		assertEquals(0x000000, seen.get("left edge outside"));
@@ -54,6 +55,11 @@ public class Sprite2DTest extends EngineScene {
 		back.setColor(new Vector3f(0, 0, 1));
 		KGE.addSprite2D(back, "sorted");
 		textureLoadedOnce = KGE.loader.loadTexture("white", false, false) == KGE.loader.loadTexture("white", false, false) && KGE.getTextureCount() == 1;
+		try {
+			new Sprite2D("missing");
+		} catch (RuntimeException e) {
+			missingTexture = e.getMessage();
+		}
 		Sprite2D faded = new Sprite2D("white", new Vector3f(-200, -100, 0), new Vector3f(1, 1, 1));
 		faded.setColor(new Vector3f(0, 1, 0));
 		faded.setUseAlphaBlending(true);
