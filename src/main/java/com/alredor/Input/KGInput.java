@@ -82,10 +82,9 @@ public class KGInput {
 					break;
 				}
 				case GLFW.GLFW_PRESS: {
-					// A press of one button clears the other flag, so pressing right while left is
-					// held reports the left as up.
-					lMouseDown = (button == GLFW.GLFW_MOUSE_BUTTON_LEFT);
-					rMouseDown = (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT);
+					// Each flag follows its own button.
+					if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) lMouseDown = true;
+					if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) rMouseDown = true;
 					
 					LMouseDeactivated = false;
 					LMouseActivated = false;

@@ -109,12 +109,11 @@ public class KGSound2D {
 
 			// The second argument is passed as the buffer size to readVorbis.
 			ShortBuffer pcm = ALCDemo.readVorbis("GameData/Audio/" + fileName, 32 * 1024, info);
-			AL10.alBufferData(buffer, AL10.AL_FORMAT_MONO16, pcm, info.sample_rate());
 			
 			//Setup a buffer for our sound
             buffer = AL10.alGenBuffers();
-            //Fill the buffer with our sound data
-            AL10.alBufferData(buffer, AL10.AL_FORMAT_STEREO16, pcm, info.sample_rate());
+            //Fill the buffer with our sound data, mono or stereo as the file is
+            AL10.alBufferData(buffer, info.channels() == 1 ? AL10.AL_FORMAT_MONO16 : AL10.AL_FORMAT_STEREO16, pcm, info.sample_rate());
             
 			source = AL10.alGenSources();
 			// assign our buffer to our source

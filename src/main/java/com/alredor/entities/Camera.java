@@ -123,8 +123,8 @@ public class Camera {
 		targetPosition.z = player.getPosition().z - offsetZ;
 		targetPosition.y = player.getPosition().y + vert;
 		float height = terrain.getHeightOfTerrain(targetPosition.x, targetPosition.z);
-		// Keeps the camera at least 2 units above the terrain under it so it cannot dip below the
-		// ground.
+		// Keeps the target, and then the camera itself, at least 2 units above the terrain under
+		// it, so the camera cannot dip below the ground on its way to the target.
 		if(targetPosition.y < height + 2) {
 			targetPosition.y = height + 2;
 		}
@@ -132,6 +132,10 @@ public class Camera {
 		// Maths.lerp returns the vector that replaces position, so callers holding an earlier
 		// getPosition() result may see a stale vector.
 		position = Maths.lerp(position, targetPosition, DisplayManager.getDelta() * cameraLag);
+		height = terrain.getHeightOfTerrain(position.x, position.z);
+		if(position.y < height + 2) {
+			position.y = height + 2;
+		}
 	}
 	
 	private float calculateHorizontalDistance() {

@@ -21,15 +21,15 @@ public class Camera2D extends KGEntity {
 		// Stores the caller's vector itself, not a copy, and then rescales it in place, so the
 		// caller's vector changes too.
 		this.position = position;
-		//OpenGL coordinates are -1 to 1, so we need to convert position to be in this system
+		//pixels are converted to the sprites' units, y by vertPositionScaler as Sprite2D does
 		this.position.x /= DisplayManager.windowWidth / 2;
-		this.position.y /= DisplayManager.windowHeight / 2;
+		this.position.y /= DisplayManager.windowHeight / DisplayManager.vertPositionScaler;
 	}
 	
 	public void increasePosition(float dx, float dy){
 	    // The pixel delta is converted the same way: dx 400 on an 800-wide window moves by 1.0.
 	    this.getPosition().x += dx / DisplayManager.windowWidth * 2;
-	    this.getPosition().y += dy / DisplayManager.windowHeight * 2;
+	    this.getPosition().y += dy / DisplayManager.windowHeight * DisplayManager.vertPositionScaler;
 	}
 	
 	public void setPositionX(float x) {

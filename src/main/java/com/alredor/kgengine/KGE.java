@@ -276,7 +276,8 @@ public class KGE {
 			
 			//any expired timers should be removed
 			//check the timers, call their listener, if they're not looping they should be removed
-			Iterator<Timer> itr = timers.iterator();
+			//a copy is walked, so a timer set by a listener runs from the next frame
+			Iterator<Timer> itr = new ArrayList<Timer>(timers).iterator();
 			while(itr.hasNext()) {
 				Timer timer = itr.next();
 				// Looping timers fire at most once per frame even when several periods have

@@ -27,11 +27,12 @@ public class Terrain {
 		float gridSquareSize = size / (heights.length - 1);
 		float gridX = (worldX - x) / gridSquareSize;
 		float gridZ = (worldZ - z) / gridSquareSize;
-		int cellX = (int) Math.floor(gridX);
-		int cellZ = (int) Math.floor(gridZ);
-		if (cellX < 0 || cellZ < 0 || cellX >= heights.length - 1 || cellZ >= heights.length - 1) {
+		if (gridX < 0 || gridZ < 0 || gridX > heights.length - 1 || gridZ > heights.length - 1) {
 			return 0;
 		}
+		// the far edges belong to the last cell
+		int cellX = Math.min((int) Math.floor(gridX), heights.length - 2);
+		int cellZ = Math.min((int) Math.floor(gridZ), heights.length - 2);
 		float near = Maths.lerp(heights[cellX][cellZ], heights[cellX + 1][cellZ], gridX - cellX);
 		float far = Maths.lerp(heights[cellX][cellZ + 1], heights[cellX + 1][cellZ + 1], gridX - cellX);
 		return Maths.lerp(near, far, gridZ - cellZ);

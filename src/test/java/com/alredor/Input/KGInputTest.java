@@ -20,8 +20,8 @@ public class KGInputTest extends EngineScene {
 	@Test
 	void windowInputReachesKGInput() {
 		run(KGInputTest.class);
-		assertEquals(List.of(200f, 150f, -0.5f, -0.5f, true, false, true, false, 1f, GLFW.GLFW_CURSOR_HIDDEN, GLFW.GLFW_CURSOR_NORMAL), seen);
-		// each edge is seen for one frame
+		assertEquals(List.of(200f, 150f, -0.5f, -0.5f, true, false, true, true, false, 1f, GLFW.GLFW_CURSOR_HIDDEN, GLFW.GLFW_CURSOR_NORMAL), seen);
+		// each edge is seen for one frame, the right button pressed while the left is down between them
 		assertEquals(1, pressEdges);
 		assertEquals(1, releaseEdges);
 	}
@@ -32,7 +32,9 @@ public class KGInputTest extends EngineScene {
 		step(0.4, () -> seen.addAll(List.of(KGInput.getMouseXPixel(), KGInput.getMouseYPixel(), KGInput.getMouseXScreen(), KGInput.getMouseYScreen())), "keydown", "a");
 		step(0.6, () -> seen.add(KGInput.inputActive(GLFW.GLFW_KEY_A)), "keyup", "a");
 		step(0.8, () -> seen.add(KGInput.inputActive(GLFW.GLFW_KEY_A)), "mousedown", "1");
-		step(1.0, () -> seen.add(KGInput.lMouseDown), "mouseup", "1");
+		step(0.9, () -> {}, "mousedown", "3");
+		step(1.0, () -> seen.addAll(List.of(KGInput.lMouseDown, KGInput.rMouseDown)), "mouseup", "1");
+		step(1.1, () -> {}, "mouseup", "3");
 		// button 4 is the wheel turned up
 		step(1.2, () -> seen.add(KGInput.lMouseDown), "click", "4");
 		step(1.4, () -> {

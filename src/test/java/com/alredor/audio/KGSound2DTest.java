@@ -15,7 +15,8 @@ import org.lwjgl.openal.AL10;
 
 public class KGSound2DTest extends EngineScene {
 
-	static KGSound2D wav, ogg, noEnding;
+	static KGSound2D wav, ogg, mono, noEnding;
+	static int errorAfterCreating;
 	static List<Object> seen = new ArrayList<>();
 
 	@Test
@@ -23,9 +24,10 @@ public class KGSound2DTest extends EngineScene {
 		KGE.addScene(Next.class);
 		run(KGSound2DTest.class);
 		assertNull(noEnding);
-		// both files are 0.5 s of 16 bit stereo at 22050 Hz
+		assertEquals(AL10.AL_NO_ERROR, errorAfterCreating);
+		// each file is 0.5 s of 16 bit sound at 22050 Hz: tone.* stereo, mono.ogg mono
 		List<Object> state = List.of(0.5f, AL10.AL_PLAYING, AL10.AL_TRUE, AL10.AL_PAUSED, AL10.AL_STOPPED, 0.25f);
-		assertEquals(List.of(state, state), seen);
+		assertEquals(List.of(state, state, state), seen);
 		assertFalse(AL10.alIsSource(wav.source) || AL10.alIsSource(ogg.source));
 	}
 
@@ -34,9 +36,12 @@ public class KGSound2DTest extends EngineScene {
 		noEnding = KGE.createSound("tone");
 		wav = KGE.createSound("tone.wav");
 		ogg = KGE.createSound("tone.ogg");
+		mono = KGE.createSound("mono.ogg");
+		errorAfterCreating = AL10.alGetError();
 		step(0.1, () -> {
 			check(wav);
 			check(ogg);
+			check(mono);
 			KGE.setScene(Next.class);
 		});
 	}
@@ -44,7 +49,7 @@ public class KGSound2DTest extends EngineScene {
 	static void check(KGSound2D sound) {
 		List<Object> state = new ArrayList<>();
 		int bytes = AL10.alGetBufferi(sound.buffer, AL10.AL_SIZE);
-		state.add((float) bytes / 4 / AL10.alGetBufferi(sound.buffer, AL10.AL_FREQUENCY));
+		state.add((float) bytes / 2 / AL10.alGetBufferi(sound.buffer, AL10.AL_CHANNELS) / AL10.alGetBufferi(sound.buffer, AL10.AL_FREQUENCY));
 		sound.play();
 		state.add(AL10.alGetSourcei(sound.source, AL10.AL_SOURCE_STATE));
 		sound.loop();

@@ -2,6 +2,7 @@ package com.alredor.entities;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alredor.EngineScene;
 import com.alredor.Input.KGInput;
@@ -17,6 +18,9 @@ import org.junit.jupiter.api.Test;
 public class CameraTest extends EngineScene {
 
 	static List<float[]> seen = new ArrayList<>();
+	static Camera ridgeCamera;
+	static Terrain ridge;
+	static float lowest = Float.MAX_VALUE;
 
 	@Test
 	void cameraFollowsThePlayerAboveTheTerrain() {
@@ -27,6 +31,8 @@ public class CameraTest extends EngineScene {
 		assertArrayEquals(new float[] { 50, 19.85f, 48.26f }, seen.get(1), 0.3f);
 		// dragging left with the button down orbits 30 degrees
 		assertArrayEquals(new float[] { 45.02f, 12, 41.37f }, seen.get(2), 0.3f);
+		// on its way round a player below a ridge's crest the camera keeps 2 above the ground
+		assertTrue(lowest >= 2 - 0.001f, "lowest " + lowest);
 	}
 
 	@Test
@@ -36,6 +42,9 @@ public class CameraTest extends EngineScene {
 		assertEquals(5, terrain.getHeightOfTerrain(2.5f, 0), 0.001);
 		assertEquals(0, terrain.getHeightOfTerrain(-1, 5));
 		assertEquals(0, terrain.getHeightOfTerrain(5, 11));
+		// the far edges are on the terrain
+		assertEquals(20, terrain.getHeightOfTerrain(10, 0), 0.001);
+		assertEquals(10, terrain.getHeightOfTerrain(0, 10), 0.001);
 	}
 
 	@Override
@@ -45,6 +54,10 @@ public class CameraTest extends EngineScene {
 		camera = new Camera(player, new Terrain(0, 0, 100, flat));
 		// input as the window's callbacks leave it
 		KGInput.lastMouseY = 0;
+		Player ridgePlayer = new Player(new Vector3f(50, 20, 50), new Vector3f(0, 0, 0), new Vector3f(1, 1, 1));
+		ridge = new Terrain(0, 0, 100, new float[][] { { 0, 30, 0 }, { 0, 30, 0 }, { 0, 30, 0 } });
+		ridgeCamera = new Camera(ridgePlayer, ridge);
+		step(0.25, () -> ridgePlayer.setRotationY(180));
 		step(0.5, () -> {
 			record();
 			KGInput.mouseWheelVelocity = 5;
@@ -69,5 +82,8 @@ public class CameraTest extends EngineScene {
 	@Override
 	public void update() {
 		camera.move();
+		ridgeCamera.move();
+		Vector3f position = ridgeCamera.getPosition();
+		lowest = Math.min(lowest, position.y - ridge.getHeightOfTerrain(position.x, position.z));
 	}
 }

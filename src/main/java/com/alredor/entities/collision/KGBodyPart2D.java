@@ -57,7 +57,7 @@ public class KGBodyPart2D
 	}
 
 	/**
-	 * x and y are in screen space; box coordinates are divided by half the window size to match.
+	 * x and y are in the sprites' units; box coordinates are converted from pixels to match.
 	 */
 	public void showDebug(float x, float y)
 	{
@@ -67,10 +67,10 @@ public class KGBodyPart2D
 			
 				System.out.println( "max x " + (this.box.getMax().x) );
 				System.out.println( "max x + width " + (this.box.getMax().x + this.box.getWidth()) );
-				KGShape.drawLine( x + box.getMin().x / ((float)DisplayManager.windowWidth/2f),
-						y + box.getMin().y / (DisplayManager.windowHeight/2*DisplayManager.vertPositionScaler),
-						x + (box.getMin().x + box.getWidth()) / ((float)DisplayManager.windowWidth/2f),
-						y + box.getMin().y / (DisplayManager.windowHeight/2*DisplayManager.vertPositionScaler)
+				KGShape.drawLine( x + box.getScaledMinX() / ((float)DisplayManager.windowWidth/2f),
+						y + box.getScaledMinY() / (DisplayManager.windowHeight/DisplayManager.vertPositionScaler),
+						x + (box.getScaledMinX() + box.getScaledWidth()) / ((float)DisplayManager.windowWidth/2f),
+						y + box.getScaledMinY() / (DisplayManager.windowHeight/DisplayManager.vertPositionScaler)
 						);
 			break;
 			case Circle:

@@ -138,7 +138,7 @@ public class KGCollisionHandler
 					if(bodyPart.rayStartPointsVertical[k].y > box2.getScaledMaxY() + worldPosition2.y)
 					{
 
-						float boxBottom = (worldPosition.y + box.getMin().y);
+						float boxBottom = (worldPosition.y + box.getScaledMinY());
 
 						float newMin = worldPosition2.y + box2.getScaledMaxY() - (boxBottom - worldPosition.y);
 						
@@ -180,7 +180,7 @@ public class KGCollisionHandler
 					if(bodyPart.rayStartPointsVertical[k].y < box2.getScaledMinY() + worldPosition2.y)
 					{
 
-						float boxTop = (worldPosition.y + box.getMax().y);
+						float boxTop = (worldPosition.y + box.getScaledMaxY());
 						float newMax = worldPosition2.y + box2.getScaledMinY() - (boxTop - worldPosition.y);
 
 						if(e.getMaxYPosition() > newMax)
@@ -202,6 +202,11 @@ public class KGCollisionHandler
 				}	
 			}
 
+			// A solid box whose top is no more than the auto-step height above e's bottom is a step:
+			// once e reaches it from the side, its top becomes e's floor instead of a wall.
+			float stepMin = worldPosition2.y + box2.getScaledMaxY() - box.getScaledMinY();
+			boolean step = e2.getBody().getCollisionType() == KGBody2D.Collision2DType.Solid && stepMin - worldPosition.y <= box.getAutoStepHeight();
+
 			for(int k = 0; k < body.getRayCount(); ++k )
 			{
 				if(bodyPart.rayStartPointsHorizontal[k].y > box2.getScaledMinY() + worldPosition2.y && bodyPart.rayStartPointsHorizontal[k].y < box2.getScaledMaxY() + worldPosition2.y)
@@ -211,12 +216,20 @@ public class KGCollisionHandler
 					if(bodyPart.rayStartPointsHorizontal[k].x > box2.getScaledMaxX() + worldPosition2.x)
 					{
 
-						float boxLeft = (worldPosition.x + box.getMin().x);
+						float boxLeft = (worldPosition.x + box.getScaledMinX());
 
 						float newMin = worldPosition2.x + box2.getScaledMaxX() - (boxLeft - worldPosition.x);
 						if(e.getMinXPosition() < newMin)
 						{
-							if(e2.getBody().getCollisionType() == KGBody2D.Collision2DType.Solid)
+							if(step)
+							{
+								if(worldPosition.x < newMin && e.getMinYPosition() < stepMin)
+								{
+									e.setMinYPosition(stepMin);
+									e.bottomCollider = e2;
+								}
+							}
+							else if(e2.getBody().getCollisionType() == KGBody2D.Collision2DType.Solid)
 							{
 
 								e.setMinXPosition(Math.max(e.getMinXPosition(), newMin) );
@@ -246,13 +259,21 @@ public class KGCollisionHandler
 					if(bodyPart.rayStartPointsHorizontal[k].x < worldPosition2.x + box2.getScaledMinX())
 					{
 
-						float boxRight =   (worldPosition.x + box.getMax().x);
+						float boxRight =   (worldPosition.x + box.getScaledMaxX());
 
 						float newMax = worldPosition2.x + box2.getScaledMinX() - (boxRight - worldPosition.x);
 
 						if(e.getMaxXPosition() > newMax)
 						{
-							if(e2.getBody().getCollisionType() == KGBody2D.Collision2DType.Solid )
+							if(step)
+							{
+								if(worldPosition.x > newMax && e.getMinYPosition() < stepMin)
+								{
+									e.setMinYPosition(stepMin);
+									e.bottomCollider = e2;
+								}
+							}
+							else if(e2.getBody().getCollisionType() == KGBody2D.Collision2DType.Solid )
 							{
 								e.rightCollider = e2;
 

@@ -29,7 +29,7 @@ public class KG2DColorFade  extends KGEffect  {
 		active = currentTime >= startTime && currentTime <= endTime;
 		if(active) {
 			// Fraction of the effect elapsed: start 10, length 2, time 11 gives 0.5.
-			float alpha = (float)((GLFW.glfwGetTime()-startTime)/length);
+			float alpha = (float)((currentTime-startTime)/length);
 			Vector3f color = e.getColor();
 			// Writes into the vector returned by getColor, so the entity's colour changes in
 			// place.

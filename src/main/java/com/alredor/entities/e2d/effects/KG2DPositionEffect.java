@@ -46,7 +46,7 @@ public class KG2DPositionEffect extends KGEffect {
 		if(active) {
 			// Elapsed fraction, for example 0.25 when one second of a four second effect has
 			// passed.
-			float alpha = (float)((GLFW.glfwGetTime()-startTime)/length);
+			float alpha = (float)((currentTime-startTime)/length);
 			Vector2f pos = e.getPosition2D();
 			pos.x = Maths.nlerp(startPos.x, endPos.x, alpha, lerpPower);
 			pos.y = Maths.nlerp(startPos.y, endPos.y, alpha, lerpPower);

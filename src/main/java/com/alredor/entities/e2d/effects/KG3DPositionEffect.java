@@ -44,7 +44,7 @@ public class KG3DPositionEffect extends KGEffect {
 		active = currentTime >= startTime && currentTime <= endTime;
 		if(active) {
 			// A length of 0 divides by zero and gives a non-finite alpha.
-			float alpha = (float)((GLFW.glfwGetTime()-startTime)/length);
+			float alpha = (float)((currentTime-startTime)/length);
 			Vector3f pos = e.getPosition();
 			// Changes the vector returned by getPosition and makes no setter call.
 			pos.z = Maths.nlerp(startPos.z, endPos.z, alpha, lerpPower);

@@ -6,7 +6,8 @@ import com.alredor.entities.KGEntity;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * Base class for timed effects. Subclasses set active and currentTime before they call update.
+ * Base class for timed effects. Subclasses set currentTime before they call update, and active
+ * from the times that it leaves.
  */
 public abstract class KGEffect {
 	//Starting time of the effect
@@ -49,6 +50,15 @@ public abstract class KGEffect {
 		// marked finished at once.
 		if(currentTime > endTime && !looping) {
 			setFinished(true);
+			// the last update of a started effect applies its end value
+			if(started) {
+				currentTime = endTime;
+			}
+		}
+		// a looping effect starts again from its start value every length seconds
+		if(currentTime > endTime && looping && started) {
+			startTime = (float) (currentTime - (currentTime - endTime) % length);
+			endTime = startTime + length;
 		}
 		if(isFinished()) {
 			// The entity only receives a flag here; removing the effect is left to the entity.

@@ -54,10 +54,10 @@ public class GUITexture {
 	}
 	
 	/**
-	 * Keeps the given vector and scales it in place, so the caller's vector changes too.
+	 * Takes the given values, scaled to the window; the caller's vector is left as it was.
 	 */
 	public void setScale(Vector2f _scale) {
-		scale = _scale;
+		scale = new Vector2f(_scale.x, _scale.y);
 		scale.x *= scaleFactor.x;
 		scale.y *= scaleFactor.y;
 	}

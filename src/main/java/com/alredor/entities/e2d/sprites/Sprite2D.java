@@ -56,7 +56,7 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 
 	/**
 	 * Position and scale arrive in pixels; the initial x/y feed both the stored position and a
-	 * parentOffset normalized by 2/window size.
+	 * parentOffset in the same units.
 	 */
 	public Sprite2D(String fileName, Vector3f position, Vector3f scale) {
 		// scale and position must exist before setPosition and setScale below, which write into
@@ -65,7 +65,7 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 		SpriteName = fileName;
 		this.position = new Vector3f(0, 0, 0);
 		this.setPosition(new Vector3f(position.x, position.y, position.z));
-		this.parentOffset = new Vector3f(position.x / DisplayManager.windowWidth * 2, position.y / DisplayManager.windowHeight * 2, position.z);
+		this.parentOffset = new Vector3f(position.x / DisplayManager.windowWidth * 2, position.y / DisplayManager.windowHeight * DisplayManager.vertPositionScaler, position.z);
 		this.setRotation(new Vector3f(0, 0, 0));
 		originalScale = new Vector3f(scale.x, scale.y, scale.z);
 		this.setEntityType(EntityType.Sprite2D);
@@ -205,14 +205,20 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 	}
 
 	/**
-	 * Only an animation already registered through addAnimation is applied; anything else updates
-	 * the index to -1 and changes nothing more. Passing the current animation again does not
-	 * restart it.
+	 * Only an animation already registered through addAnimation is applied; anything else changes
+	 * nothing. Passing the current animation again does not restart it. An AfterCompletion path
+	 * from the current animation keeps anim as the target until the current one completes.
 	 */
 	public void setCurrentAnimation(Animation2D anim) {
 		if (this.currentAnimation != anim) {
-			this.currentAnimationIndex = this.animations.indexOf(anim);
-			if (this.currentAnimationIndex >= 0) {
+			int index = this.animations.indexOf(anim);
+			if (index >= 0) {
+				if (this.currentAnimation != null && this.currentAnimation.waitsBefore(anim)) {
+					this.targetAnimation = anim;
+					return;
+				}
+				this.targetAnimation = null;
+				this.currentAnimationIndex = index;
 				if(this.currentAnimation != null){
 					this.currentAnimation.stop();
 				}
@@ -268,6 +274,9 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 	public void update() {
 		super.update();
 		
+		if (this.targetAnimation != null) {
+			this.setCurrentAnimation(this.targetAnimation);
+		}
 		this.setRotationZ(getRotationZ() + getAngularVelocity() * DisplayManager.getDelta());
 		this.increasePosition(speed.x * DisplayManager.getDelta(), speed.y * DisplayManager.getDelta());
 		
@@ -296,8 +305,6 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 						this.getSpeed().y = 0;
 						this.grounded = true;
 					}else{
-						// grounded is cleared only when events are enabled, so without events a
-						// sprite stays grounded after leaving the floor.
 						if(this.grounded){
 							
 							if(this.generatesPhysicsEvents){
@@ -307,9 +314,8 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 				       		cd.eventType = CollisionEventType.ObjectEscapedBottom;
 				       		
 				       		KGCollisionHandler.dispatchCollisionEvent(cd);
-				       		
-							this.grounded = false;
 							}
+							this.grounded = false;
 						}
 					}
 				}
@@ -336,11 +342,19 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 			// Top
 			if(this.topCollider != null){
 				// The ceiling clamps position for any collider type, but only a Solid one stops
-				// vertical speed.
+				// vertical speed and raises ObjectStoppedTop.
 				if(this.getPosition().y >= maxYPosition / DisplayManager.windowHeight * DisplayManager.vertPositionScaler){
 					this.getPosition().y = maxYPosition / DisplayManager.windowHeight * DisplayManager.vertPositionScaler;
 					if(this.topCollider.getBody().getCollisionType() == Collision2DType.Solid){
 						this.getSpeed().y = 0;
+						if(this.generatesPhysicsEvents){
+							KGCollisionEvent cd = new KGCollisionEvent();
+				       		cd.collider1 = this;
+				       		cd.collider2 = this.topCollider;
+				       		cd.eventType = CollisionEventType.ObjectStoppedTop;
+				       		
+				       		KGCollisionHandler.dispatchCollisionEvent(cd);
+						}
 					}
 				}
 			}
@@ -492,13 +506,13 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 	}
 
 	/**
-	 * Changes the caller's origin vector in place. Radius is normalized by half the window height
-	 * on both axes.
+	 * Changes the caller's origin vector in place. Origin and radius take the sprites' units, the
+	 * radius those of x.
 	 */
 	public void addBodyPart(Vector2f origin, float radius) {
 		origin.x /= DisplayManager.windowWidth / 2f;
-		origin.y /= DisplayManager.windowHeight / 2f;
-		KGBodyPart2D part = new KGBodyPart2D(origin, (float) radius / (DisplayManager.windowHeight / 2f), this);
+		origin.y /= DisplayManager.windowHeight / DisplayManager.vertPositionScaler;
+		KGBodyPart2D part = new KGBodyPart2D(origin, (float) radius / (DisplayManager.windowWidth / 2f), this);
 		this.getBody().addBodyPart(part);
 
 	}

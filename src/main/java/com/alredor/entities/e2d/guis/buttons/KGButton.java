@@ -120,6 +120,22 @@ public class KGButton extends GUIObject {
 		}
 	}
 	
+	/**
+	 * The drawing and the hit test read the texture's position and scale, so they change with the
+	 * entity's.
+	 */
+	@Override
+	public void setPosition2D(Vector2f _position) {
+		super.setPosition2D(_position);
+		texture.setPosition(_position);
+	}
+
+	@Override
+	public void setScale2D(Vector2f _scale) {
+		super.setScale2D(_scale);
+		texture.setScale(_scale);
+	}
+
 	public boolean clicked() {
 		return buttonClicked;
 	}

@@ -23,6 +23,7 @@ public class Animation2D implements TimerListener {
 	private KGTimerID stoppedID;
 	private List<Animation2DPath> animationPaths;
 	boolean looping;
+	private boolean completed;
 	
 	public Animation2D(String fileName, int cols, int rows, int numFrames, float frameTime) {
 		this.setCols(cols);
@@ -57,6 +58,7 @@ public class Animation2D implements TimerListener {
 		// Restarts at the first frame of the selected row.
 		currentFrame = 0 + (rowNumber * cols);
 		texture.setFrameIndex(currentFrame);
+		completed = false;
 		// A looping engine timer fires every frameTime seconds and drives OnTimerEvent.
 		this.timerID = KGE.setTimer(this, frameTime, true);
 	}
@@ -74,15 +76,17 @@ public class Animation2D implements TimerListener {
 		// pass and are ignored here.
 		if(ID != stoppedID) {
 			currentFrame++;
+			// A cycle completes one step past the last frame of the row.
+			completed = currentFrame == numFrames + rowNumber * cols;
 			if(looping) {
-				// Example: numFrames 4, cols 8, row 1: currentFrame 11 becomes 12 % 4 + 8 = 8,
+				// Example: numFrames 3, cols 4, row 1: currentFrame 7 becomes (7 - 4) % 3 + 4 = 4,
 				// wrapping to the row start.
-				currentFrame = currentFrame % numFrames + (rowNumber * cols);
+				currentFrame = (currentFrame - rowNumber * cols) % numFrames + (rowNumber * cols);
 				texture.setFrameIndex(currentFrame);
 			}
 			else {
 				// Stops one step past the last frame of the row, leaving the last frame shown.
-				if (currentFrame == numFrames + rowNumber * cols) {
+				if (completed) {
 					stop();
 				}
 				else {
@@ -112,18 +116,31 @@ public class Animation2D implements TimerListener {
 		animationPaths.add(new Animation2DPath(path, transition));
 	}
 
+	/**
+	 * True while an AfterCompletion path to target waits for this animation to complete.
+	 */
+	public boolean waitsBefore(Animation2D target) {
+		for (Animation2DPath path : animationPaths) {
+			if (path.getAnimation() == target && path.getTransition() == KGE.Animation2DTransition.AfterCompletion) {
+				return !completed;
+			}
+		}
+		return false;
+	}
+
 	public int getRowNumber() {
 		return rowNumber;
 	}
 
 
 	/**
-	 * Adds the row offset to currentFrame, which may already include an older row offset.
+	 * Keeps the frame's place in the row: currentFrame moves from the old row's offset to the new one.
 	 */
 	public void setRowNumber(int rowNumber) {
+		currentFrame += (rowNumber - this.rowNumber) * cols;
 		this.rowNumber = rowNumber;
-		System.out.println("set frame index to " + (currentFrame + rowNumber * cols));
-		texture.setFrameIndex(currentFrame + rowNumber * cols);
+		System.out.println("set frame index to " + currentFrame);
+		texture.setFrameIndex(currentFrame);
 	}
 	
 }
