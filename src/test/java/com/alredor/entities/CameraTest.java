@@ -26,11 +26,11 @@ public class CameraTest extends EngineScene {
 	void cameraFollowsThePlayerAboveTheTerrain() {
 		run(CameraTest.class);
 		// mouse at the top: pitch 5, 20 behind; the terrain (10) keeps it 2 above: y 12
-		assertArrayEquals(new float[] { 50, 12, 30.08f }, seen.get(0), 0.3f);
+		assertArrayEquals(new float[] { 50, 12, 30.08f }, seen.get(0), 0.1f);
 		// wheel up zooms to the nearest (10), mouse at the bottom pitches to 80
-		assertArrayEquals(new float[] { 50, 19.85f, 48.26f }, seen.get(1), 0.3f);
+		assertArrayEquals(new float[] { 50, 19.85f, 48.26f }, seen.get(1), 0.1f);
 		// dragging left with the button down orbits 30 degrees
-		assertArrayEquals(new float[] { 45.02f, 12, 41.37f }, seen.get(2), 0.3f);
+		assertArrayEquals(new float[] { 45.02f, 12, 41.37f }, seen.get(2), 0.1f);
 		// on its way round a player below a ridge's crest the camera keeps 2 above the ground
 		assertTrue(lowest >= 2 - 0.001f, "lowest " + lowest);
 	}
@@ -58,18 +58,20 @@ public class CameraTest extends EngineScene {
 		ridge = new Terrain(0, 0, 100, new float[][] { { 0, 30, 0 }, { 0, 30, 0 }, { 0, 30, 0 } });
 		ridgeCamera = new Camera(ridgePlayer, ridge);
 		step(0.25, () -> ridgePlayer.setRotationY(180));
-		step(0.5, () -> {
+		// each record comes once the camera has settled: pitch and position lerp one after the
+		// other at cameraLag, the orbit angle at a third of it
+		step(1.0, () -> {
 			record();
 			KGInput.mouseWheelVelocity = 5;
 			KGInput.lastMouseY = 600;
 		});
-		step(1.5, () -> {
+		step(2.0, () -> {
 			record();
 			KGInput.lastMouseY = 0;
 			KGInput.lMouseDown = true;
 			KGInput.mouseDX = -100;
 		});
-		step(3.0, () -> {
+		step(4.0, () -> {
 			record();
 			KGE.quit();
 		});
