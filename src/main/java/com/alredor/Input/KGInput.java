@@ -25,7 +25,7 @@ public class KGInput {
 	public static boolean LMouseDeactivated;
 	public static boolean rMouseDown;
 	
-	//tells us the amount and direction the mouse moved since the last cursor event.
+	//tells us the amount and direction the mouse moved since its reader (the Camera) last zeroed it.
 	//lastMouseY and lastMouseX hold the most recent cursor position
 	public static float lastMouseY = 0, lastMouseX = 0, mouseDX = 0, mouseDY = 0, mouseWheelVelocity = 0;
 
@@ -51,9 +51,9 @@ public class KGInput {
 		GLFW.glfwSetScrollCallback(window, new GLFWScrollCallback() {
 			@Override
 			public void invoke(long win, double dx, double dy) {
-				// Holds only the vertical offset of the latest scroll event; nothing here resets
-				// it to zero.
-				mouseWheelVelocity = (float)dy;
+				// Adds up the vertical offsets until its reader zeroes it, as the Camera does each
+				// frame; nothing here resets it.
+				mouseWheelVelocity += (float)dy;
 			}
 		});
 		
@@ -116,8 +116,8 @@ public class KGInput {
 			public void invoke(long window, double xpos, double ypos) {
 				// The first event measures from (0, 0), so its delta equals the full cursor
 				// position.
-				mouseDX = (float)(xpos - lastMouseX); 
-				mouseDY = (float)(ypos - lastMouseY); 
+				mouseDX += (float)(xpos - lastMouseX); 
+				mouseDY += (float)(ypos - lastMouseY); 
 				lastMouseX = (float)xpos; 
 				lastMouseY = (float)ypos;
 			}

@@ -33,11 +33,11 @@ public class KGSound2D {
 	 * source and buffer at 0.
 	 */
 	public KGSound2D(String fileName) {
-		try {
+		//initializes the audiostream
+		ClassLoader classloader = Thread.currentThread().getContextClassLoader();
+		// the resource is closed however the load ends
+		try (InputStream is = classloader.getResourceAsStream("GameData/Audio/" + fileName)) {
 
-			//initializes the audiostream
-			ClassLoader classloader = Thread.currentThread().getContextClassLoader();
-			InputStream is = classloader.getResourceAsStream("GameData/Audio/" + fileName);
 			// Get an audio stream from the resource
 			AudioInputStream stream;
 			stream = AudioSystem.getAudioInputStream(new BufferedInputStream(is));
@@ -68,10 +68,8 @@ public class KGSound2D {
 				throw new RuntimeException("can't handle format");
 			}
 
-			//read our WAV file into a byte buffer
-			byte[] byteArray = new byte[stream.available()];
-			// Reads as many bytes as available() reports, in a single read call.
-			stream.read(byteArray);
+			//read our WAV file into a byte buffer, to its end
+			byte[] byteArray = stream.readAllBytes();
 
 			audioBuffer = BufferUtils.createByteBuffer(byteArray.length);
 			audioBuffer.put(byteArray);
@@ -103,9 +101,8 @@ public class KGSound2D {
 	 * The flag is not read; this overload always decodes Ogg Vorbis.
 	 */
 	public KGSound2D(String fileName, boolean ogg) {
-		try {
-
-			STBVorbisInfo info = STBVorbisInfo.malloc();
+		// info is freed however the load ends
+		try (STBVorbisInfo info = STBVorbisInfo.malloc()) {
 
 			// The second argument is passed as the buffer size to readVorbis.
 			ShortBuffer pcm = ALCDemo.readVorbis("GameData/Audio/" + fileName, 32 * 1024, info);

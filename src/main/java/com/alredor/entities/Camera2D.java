@@ -18,9 +18,8 @@ public class Camera2D extends KGEntity {
 	
 	@Override
 	public void setPosition(Vector3f position) {
-		// Stores the caller's vector itself, not a copy, and then rescales it in place, so the
-		// caller's vector changes too.
-		this.position = position;
+		// Keeps a copy, so the caller's vector is left as it was.
+		this.position = new Vector3f(position.x, position.y, position.z);
 		//pixels are converted to the sprites' units, y by vertPositionScaler as Sprite2D does
 		this.position.x /= DisplayManager.windowWidth / 2;
 		this.position.y /= DisplayManager.windowHeight / DisplayManager.vertPositionScaler;

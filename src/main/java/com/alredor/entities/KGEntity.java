@@ -132,10 +132,6 @@ public class KGEntity {
 		this.position.x = position.x; this.position.y = position.y; this.position.z = position.z;
 		this.scale.x = scale.x; this.scale.y = scale.y; this.scale.z = scale.z;
 		this.rotation.x = rotation.x; this.rotation.y = rotation.y; this.rotation.z = rotation.z;
-		// Replaces the copied values with the caller's own vectors, so later changes to those
-		// arguments move this entity.
-		this.rotation = rotation;
-		this.scale = scale;
 		children = new ArrayList<>();
 		parent = null;
 		lifeTime = -1;

@@ -28,12 +28,14 @@ public class CameraController2DTest extends EngineScene {
 
 	@Override
 	public void init() {
+		// the player starts where the camera is set: the camera leaves the vector as it was
+		Vector3f start = new Vector3f(100, -100, 0);
 		camera2D = new Camera2D();
-		camera2D.setPosition(new Vector3f(0, 0, 0));
+		camera2D.setPosition(start);
 		Sprite2D map = new Sprite2D("map", new Vector3f(0, 0, 0), new Vector3f(1, 1, 1));
 		map.setAsBackgroundMap();
 		KGE.addSprite2D(map);
-		player = new Sprite2D("white", new Vector3f(100, -100, 0), new Vector3f(1, 1, 1));
+		player = new Sprite2D("white", start, new Vector3f(1, 1, 1));
 		KGE.addSprite2D(player);
 		CameraController2D controller = new CameraController2D(player, camera2D);
 		controller.addDefaultLimits(map);

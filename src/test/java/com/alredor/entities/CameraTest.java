@@ -49,12 +49,14 @@ public class CameraTest extends EngineScene {
 
 	@Override
 	public void init() {
-		Player player = new Player(new Vector3f(50, 10, 50), new Vector3f(0, 0, 0), new Vector3f(1, 1, 1));
+		// both players are made from the same rotation and scale: turning one leaves the other
+		Vector3f rotation = new Vector3f(0, 0, 0), scale = new Vector3f(1, 1, 1);
+		Player player = new Player(new Vector3f(50, 10, 50), rotation, scale);
 		float[][] flat = { { 10, 10 }, { 10, 10 } };
 		camera = new Camera(player, new Terrain(0, 0, 100, flat));
 		// input as the window's callbacks leave it
 		KGInput.lastMouseY = 0;
-		Player ridgePlayer = new Player(new Vector3f(50, 20, 50), new Vector3f(0, 0, 0), new Vector3f(1, 1, 1));
+		Player ridgePlayer = new Player(new Vector3f(50, 20, 50), rotation, scale);
 		ridge = new Terrain(0, 0, 100, new float[][] { { 0, 30, 0 }, { 0, 30, 0 }, { 0, 30, 0 } });
 		ridgeCamera = new Camera(ridgePlayer, ridge);
 		step(0.25, () -> ridgePlayer.setRotationY(180));

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 public class KGCollisionHandlerTest extends EngineScene {
 
-	static Sprite2D ground, wall, faller, slider, riser, small, walker;
+	static Sprite2D ground, wall, faller, slider, smallSlider, riser, small, walker;
 	static List<KGCollisionEvent> events = new ArrayList<>();
 	static boolean debugLineShown, smallLanded, smallGroundedInAir;
 
@@ -31,6 +31,8 @@ public class KGCollisionHandlerTest extends EngineScene {
 		assertEquals(-36, faller.getWorldPosition().y, 0.5);
 		assertTrue(faller.isGrounded());
 		assertEquals(-114, slider.getWorldPosition().x, 0.5);
+		// one at scale 0.5 stops flush against the wall's right side (-18)
+		assertEquals(-2, smallSlider.getWorldPosition().x, 0.5);
 		assertTrue(events.stream().anyMatch(e -> e.eventType == CollisionEventType.ObjectStoppedBottom && e.collider1 == faller && e.collider2 == ground));
 		assertTrue(events.stream().anyMatch(e -> e.eventType == CollisionEventType.ObjectStoppedRight && e.collider1 == slider && e.collider2 == wall));
 		assertTrue(debugLineShown);
@@ -55,6 +57,8 @@ public class KGCollisionHandlerTest extends EngineScene {
 		faller.setSpeed(0, -400);
 		slider = solid(-200, 200, 1, 1, Body2DType.dynamic);
 		slider.setSpeed(300, 0);
+		smallSlider = solid(100, 200, 0.5f, 0.5f, Body2DType.dynamic);
+		smallSlider.setSpeed(-300, 0);
 		riser = solid(0, -250, 1, 1, Body2DType.dynamic);
 		riser.setSpeed(0, 400);
 		small = sprite(-80, 100, 0.5f, 0.5f, Body2DType.dynamic);
