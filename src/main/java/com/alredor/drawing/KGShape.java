@@ -23,7 +23,7 @@ public class KGShape {
 	public static void drawLine(float x1, float y1, float x2, float y2) {
 		// Y is stretched as the projection stretches the sprites' y.
 		float aspectRatio = (float)DisplayManager.getWidth() / DisplayManager.getHeight();
-		GL11.glColor3f(1, 0, (float)0.2);
+		GL11.glColor3f(1, 0, 0.2f);
 		GL11.glBegin(GL11.GL_LINE_STRIP);
 			// A small z so the line is not drawn at exactly z = 0.
 			GL11.glVertex3d(x1, y1 * aspectRatio, 0.001f);

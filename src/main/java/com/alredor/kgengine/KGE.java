@@ -266,7 +266,7 @@ public class KGE {
 			        // cover.
 			        int currentSceneIndex = scenes.indexOf(currentSceneClass);
 					setCurrentScene(null);
-					setCurrentScene((KGScene) scenes.get(currentSceneIndex).getDeclaredConstructor().newInstance());
+					setCurrentScene(scenes.get(currentSceneIndex).getDeclaredConstructor().newInstance());
 					getCurrentScene().init();
 					
 				} catch (SecurityException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException | InstantiationException | IllegalAccessException e) {

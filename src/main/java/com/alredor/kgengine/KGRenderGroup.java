@@ -92,8 +92,7 @@ public class KGRenderGroup
 		Iterator<KGEntity> itr = kgentities.iterator();
 		while (itr.hasNext())
 		{
-			KGEntity ent = null;
-			ent = (KGEntity)itr.next();
+			KGEntity ent = itr.next();
 			
 			ent.update();
 			

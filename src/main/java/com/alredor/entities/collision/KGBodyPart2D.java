@@ -67,9 +67,9 @@ public class KGBodyPart2D
 			
 				System.out.println( "max x " + (this.box.getMax().x) );
 				System.out.println( "max x + width " + (this.box.getMax().x + this.box.getWidth()) );
-				KGShape.drawLine( x + box.getScaledMinX() / ((float)DisplayManager.windowWidth/2f),
+				KGShape.drawLine( x + box.getScaledMinX() / (DisplayManager.windowWidth/2f),
 						y + box.getScaledMinY() / (DisplayManager.windowHeight/DisplayManager.vertPositionScaler),
-						x + (box.getScaledMinX() + box.getScaledWidth()) / ((float)DisplayManager.windowWidth/2f),
+						x + (box.getScaledMinX() + box.getScaledWidth()) / (DisplayManager.windowWidth/2f),
 						y + box.getScaledMinY() / (DisplayManager.windowHeight/DisplayManager.vertPositionScaler)
 						);
 			break;

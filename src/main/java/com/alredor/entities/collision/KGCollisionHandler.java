@@ -64,7 +64,7 @@ public class KGCollisionHandler
 		Matrix4f.transform(KGE.renderer.projectionMatrix, positionB, projectedPositionB);
 
 		// Positions are scaled by the aspect ratio on both axes before comparing distances.
-		float aspectRatio = (float)DisplayManager.getWidth() / (float)DisplayManager.getHeight();
+		float aspectRatio = (float)DisplayManager.getWidth() / DisplayManager.getHeight();
 
 		if( r > ( Math.pow((a.origin.x + (a.owner.getPosition().x * aspectRatio) - (b.origin.x + (b.owner.getPosition().x * aspectRatio))), 2) + 
 				Math.pow((a.origin.y + (a.owner.getPosition().y  * aspectRatio)  - (b.origin.y +  (b.owner.getPosition().y * aspectRatio))), 2) ) )
@@ -97,7 +97,7 @@ public class KGCollisionHandler
 		KGBody2D body = e.getBody();
 		// Converts the entity position into pixels; horizontal uses half the window width and
 		// vertical uses the height over vertPositionScaler.
-		Vector2f worldPosition = new Vector2f(e.getPosition().x * (float)DisplayManager.windowWidth/2f, e.getPosition().y * (float)DisplayManager.windowHeight/DisplayManager.vertPositionScaler);
+		Vector2f worldPosition = new Vector2f(e.getPosition().x * DisplayManager.windowWidth/2f, e.getPosition().y * DisplayManager.windowHeight/DisplayManager.vertPositionScaler);
 		
 		// Assumes at least one body part, and that part must be a box.
 		KGBodyPart2D bodyPart = body.getBodyParts().get(0);
@@ -126,7 +126,7 @@ public class KGCollisionHandler
 
 			KGBody2D body2 = e2.getBody();
 			KGAxisAlignedBox box2 = body2.getBodyParts().get(0).getBox();
-			Vector2f worldPosition2 = new Vector2f(e2.getPosition().x * (float)DisplayManager.windowWidth/2f, e2.getPosition().y * (float)DisplayManager.windowHeight/DisplayManager.vertPositionScaler);
+			Vector2f worldPosition2 = new Vector2f(e2.getPosition().x * DisplayManager.windowWidth/2f, e2.getPosition().y * DisplayManager.windowHeight/DisplayManager.vertPositionScaler);
 
 			for(int k = 0; k < body.getRayCount(); ++k)
 			{

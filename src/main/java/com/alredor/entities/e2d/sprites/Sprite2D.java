@@ -161,24 +161,24 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 	@Override
 	public void setPosition(Vector3f position) {
 		// Stores x as 2*px/windowWidth: 400 px on an 800 px window becomes 1.0.
-		super.getPosition().x = (float) position.x/ DisplayManager.windowWidth * 2;
-		super.getPosition().y = (float) position.y/ DisplayManager.windowHeight * DisplayManager.vertPositionScaler;
-		super.getPosition().z = (float) position.z;
+		super.getPosition().x = position.x/ DisplayManager.windowWidth * 2;
+		super.getPosition().y = position.y/ DisplayManager.windowHeight * DisplayManager.vertPositionScaler;
+		super.getPosition().z = position.z;
 	}
 	
 	@Override
 	public void setPosition2D(Vector2f v2){
-		super.getPosition().x = (float) v2.x/ DisplayManager.windowWidth * 2;
-		super.getPosition().y = (float) v2.y/ DisplayManager.windowHeight * DisplayManager.vertPositionScaler;
+		super.getPosition().x = v2.x/ DisplayManager.windowWidth * 2;
+		super.getPosition().y = v2.y/ DisplayManager.windowHeight * DisplayManager.vertPositionScaler;
 	}
 	
 	public Vector3f getWorldPosition(){
 		// Inverts setPosition so a value written there reads back as the same pixels.
-		return new Vector3f((float)super.getPosition().x * DisplayManager.windowWidth/2, (float)super.getPosition().y * DisplayManager.windowHeight/DisplayManager.vertPositionScaler, (float)super.getPosition().z);
+		return new Vector3f(super.getPosition().x * DisplayManager.windowWidth/2, super.getPosition().y * DisplayManager.windowHeight/DisplayManager.vertPositionScaler, super.getPosition().z);
 	}
 	
 	public Vector2f getWorldPosition2D(){
-		return new Vector2f((float)super.getPosition().x * DisplayManager.windowWidth/2, (float)super.getPosition().y * DisplayManager.windowHeight/DisplayManager.vertPositionScaler);
+		return new Vector2f(super.getPosition().x * DisplayManager.windowWidth/2, super.getPosition().y * DisplayManager.windowHeight/DisplayManager.vertPositionScaler);
 	}
 
 	/**
@@ -512,7 +512,7 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 	public void addBodyPart(Vector2f origin, float radius) {
 		origin.x /= DisplayManager.windowWidth / 2f;
 		origin.y /= DisplayManager.windowHeight / DisplayManager.vertPositionScaler;
-		KGBodyPart2D part = new KGBodyPart2D(origin, (float) radius / (DisplayManager.windowWidth / 2f), this);
+		KGBodyPart2D part = new KGBodyPart2D(origin, radius / (DisplayManager.windowWidth / 2f), this);
 		this.getBody().addBodyPart(part);
 
 	}

@@ -47,7 +47,7 @@ public class SpriteTexture {
 		this.scale.x = scale.x;
 		this.scale.y = scale.y;
 		//scale factor relates the texture size to the window size, corrected for the screen aspect ratio
-		float aspectRatio = (float)DisplayManager.screenWidth / (float)DisplayManager.screenHeight;
+		float aspectRatio = (float)DisplayManager.screenWidth / DisplayManager.screenHeight;
 		// Example: a 200 px wide texture in an 800 px wide window gives a factor of 0.25.
 		scaleFactor.x *= (float)TIDS.width / DisplayManager.windowWidth;
 		// The height factor is also divided by the screen aspect ratio, so on a 16:9 screen it

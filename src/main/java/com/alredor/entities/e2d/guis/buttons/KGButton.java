@@ -152,10 +152,10 @@ public class KGButton extends GUIObject {
 		float buttonY = -texture.getPosition().y;
 		// Half of one frame's width, since the texture holds three frames in a row. The check uses
 		// the entity's scale, not the texture's.
-		if(		mouseX > buttonX - width*getScale().x/(float)texture.getFrameSheetCols()/2 
-			&&	mouseX < buttonX + width*getScale().x/(float)texture.getFrameSheetCols()/2
-			&&	mouseY > buttonY - height*getScale().y/(float)texture.getFrameSheetRows()/2
-			&&	mouseY < buttonY + height*getScale().y/(float)texture.getFrameSheetRows()/2
+		if(		mouseX > buttonX - width*getScale().x/texture.getFrameSheetCols()/2 
+			&&	mouseX < buttonX + width*getScale().x/texture.getFrameSheetCols()/2
+			&&	mouseY > buttonY - height*getScale().y/texture.getFrameSheetRows()/2
+			&&	mouseY < buttonY + height*getScale().y/texture.getFrameSheetRows()/2
 		) {
 			return true;
 		}else {
