@@ -32,7 +32,7 @@ public class Camera {
 	/**
 	 * Scales one unit of mouse wheel velocity into 3 units of zoom distance.
 	 */
-	private static final float angleDamper = 3;
+	private static final float zoomSpeed = 3;
 	
 	private float distanceFromPlayer = 20;
 	private float angleAroundPlayer = 0;
@@ -67,7 +67,7 @@ public class Camera {
 		calculateAngleAroundPlayer();
 		float horizontalDistance = calculateHorizontalDistance();
 		float verticalDistance = calculateVerticalDistance();
-		calculateCameraPosistion(horizontalDistance, verticalDistance, terrain);
+		calculateCameraPosition(horizontalDistance, verticalDistance, terrain);
 		// Yaw faces the camera back at the player: a player rotY of 30 and no orbit angle gives
 		// yaw 150.
 		yaw = 180 - (player.getRotY() + angleAroundPlayer);
@@ -89,7 +89,7 @@ public class Camera {
 		calculateAngleAroundPlayer();
 		float horizontalDistance = calculateHorizontalDistance();
 		float verticalDistance = calculateVerticalDistance();
-		calculateCameraPosistion(horizontalDistance, verticalDistance, terrain);
+		calculateCameraPosition(horizontalDistance, verticalDistance, terrain);
 		this.targetYaw = 180 - (player.getRotY() + angleAroundPlayer);
 		
 		// Yaw is lerped so the view turns smoothly behind the player rather than snapping.
@@ -113,7 +113,7 @@ public class Camera {
 	}
 	
 	//Set the camera position to be where the player is, and a variable distance away (according to the zoom) to ensure proper third person view animation
-	private void calculateCameraPosistion(float horz, float vert, Terrain terrain) {
+	private void calculateCameraPosition(float horz, float vert, Terrain terrain) {
 		// The camera sits behind the player, so the offset is subtracted along the player's
 		// heading plus the orbit angle.
 		float theta = player.getRotY() + angleAroundPlayer;
@@ -150,8 +150,8 @@ public class Camera {
 	
 	//Calculate the zoom level based on mouse wheel movement, and constrain it to the zoom limits.
 	private void calculateZoom() {
-		float zoomLevel = (KGInput.mouseWheelVelocity) * angleDamper;
-		distanceFromPlayer -= zoomLevel;
+		float zoomChange = (KGInput.mouseWheelVelocity) * zoomSpeed;
+		distanceFromPlayer -= zoomChange;
 		// The wheel velocity is consumed here and reset so the same scroll is not applied on the
 		// next frame.
 		KGInput.mouseWheelVelocity = 0;

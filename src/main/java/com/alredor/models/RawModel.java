@@ -13,7 +13,7 @@ public class RawModel {
 		this.vertexCount = vertexCount;
 	}
 
-	public int getVoaID() {
+	public int getVaoID() {
 		return vaoID;
 	}
 

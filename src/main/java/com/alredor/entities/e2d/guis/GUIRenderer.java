@@ -32,7 +32,7 @@ public class GUIRenderer {
 	public void render(GUIObject gui) {
 		GUITexture texture = gui.getTexture();
 		shader.start();
-		GL30.glBindVertexArray(quad.getVoaID());
+		GL30.glBindVertexArray(quad.getVaoID());
 		GL20.glEnableVertexAttribArray(0);
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);

@@ -530,13 +530,13 @@ public class Sprite2D extends KG2DEntity implements Serializable {
 		this.generatesPhysicsEvents = generatePhysicsEvents;
 	}
 	
-	public void addDefaultBodyPartWithAutoStep(float AutoStepHeight, boolean generatPhysicsEvent) {
+	public void addDefaultBodyPartWithAutoStep(float AutoStepHeight, boolean generatePhysicsEvents) {
 		Vector2f min = new Vector2f(-width / 2f, -height / 2f);
 		Vector2f max = new Vector2f(width / 2f, height / 2f);
 		KGAxisAlignedBox box = new KGAxisAlignedBox(min, max, AutoStepHeight, this);
 		KGBodyPart2D part = new KGBodyPart2D(box, this);
 		this.getBody().addBodyPart(part);
-		this.generatesPhysicsEvents = generatPhysicsEvent;
+		this.generatesPhysicsEvents = generatePhysicsEvents;
 	}
 
 	public String getSpriteName() {
